@@ -1,0 +1,180 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.KeyStroke;
+import javax.swing.Spring;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Drives the window that LayoutTester.main opens; needs a display (xvfb-run -a where there is none).
+ */
+class LayoutTesterTest {
+
+    private JFrame frame;
+    private ConstraintsView view;
+
+    @BeforeEach
+    void start() throws Exception {
+        LayoutTester.main(new String[0]);
+        onEdt(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isDisplayable() && "Layout".equals(f.getTitle())) {
+                    frame = (JFrame) f;
+                }
+            }
+            BorderLayout layout = (BorderLayout) frame.getContentPane().getLayout();
+            view = (ConstraintsView) layout.getLayoutComponent(BorderLayout.CENTER);
+        });
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        onEdt(() -> frame.dispose());
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private List<JButton> testerButtons() {
+        BorderLayout layout = (BorderLayout) frame.getContentPane().getLayout();
+        List<JButton> buttons = new ArrayList<JButton>();
+        for (Component c : ((Container) layout.getLayoutComponent(BorderLayout.NORTH)).getComponents()) {
+            buttons.add((JButton) c);
+        }
+        return buttons;
+    }
+
+    private void click(String text) throws Exception {
+        onEdt(() -> {
+            for (JButton b : testerButtons()) {
+                if (b.getText().equals(text)) {
+                    b.doClick();
+                }
+            }
+            frame.validate();
+        });
+    }
+
+    @Test
+    void mainOpensTheLayoutWindowWithTheTesterButtonsAboveTheView() throws Exception {
+        onEdt(() -> {
+            assertTrue(frame.isVisible());
+            List<String> texts = new ArrayList<String>();
+            for (JButton b : testerButtons()) {
+                texts.add(b.getText());
+            }
+            assertEquals(List.of("Enlarge Font", "Shrink Font", "Random Labels", "Original Labels"), texts);
+            assertEquals(List.of(view.toLabel, view.toField, view.subjectLabel, view.subjectField),
+                    List.of(view.getComponents()));
+        });
+    }
+
+    @Test
+    void fontButtonsChangeEveryComponentOfTheViewByTwoPoints() throws Exception {
+        Component[] parts = view.getComponents();
+        int[] sizes = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            sizes[i] = parts[i].getFont().getSize();
+        }
+        int labelColumn = view.toField.getX();
+        Dimension frameSize = frame.getSize();
+
+        click("Enlarge Font");
+        for (int i = 0; i < parts.length; i++) {
+            assertEquals(sizes[i] + 2, parts[i].getFont().getSize());
+        }
+        assertTrue(view.toField.getX() > labelColumn);
+
+        click("Shrink Font");
+        click("Shrink Font");
+        for (int i = 0; i < parts.length; i++) {
+            assertEquals(sizes[i] - 2, parts[i].getFont().getSize());
+        }
+        assertTrue(view.toField.getX() < labelColumn);
+        assertEquals(frameSize, frame.getSize());
+    }
+
+    @Test
+    void randomLabelsAreXThenUpToNineteenXAndOriginalLabelsRestoresThem() throws Exception {
+        click("Random Labels");
+        assertTrue(view.toLabel.getText().matches("Xx{0,19}:"), view.toLabel.getText());
+        assertTrue(view.subjectLabel.getText().matches("Xx{0,19}:"), view.subjectLabel.getText());
+
+        click("Original Labels");
+        assertEquals("To: ", view.toLabel.getText());
+        assertEquals("Subject: ", view.subjectLabel.getText());
+    }
+
+    @Test
+    void originalLabelsKeepsTheFirstTextsAndChangesNothingBeforeRandomLabels() throws Exception {
+        click("Original Labels");
+        assertEquals("To: ", view.toLabel.getText());
+        assertEquals("Subject: ", view.subjectLabel.getText());
+
+        click("Random Labels");
+        click("Random Labels");
+        click("Original Labels");
+        assertEquals("To: ", view.toLabel.getText());
+        assertEquals("Subject: ", view.subjectLabel.getText());
+    }
+
+    @Test
+    void f1PrintsTheSpringsOfEveryComponentAndTheWindow() throws Exception {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream oldErr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            onEdt(() -> {
+                Object key = view.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke("F1"));
+                view.getActionMap().get(key).actionPerformed(null);
+            });
+        } finally {
+            System.setErr(oldErr);
+        }
+        String out = err.toString();
+        assertTrue(out.contains("toLabel.x=0 [min=0,pref=0,max=0]"), out);
+        for (String name : new String[] { "toField", "subjectLabel", "subjectField", "messageLabel", "priorityLabel",
+                "priorityField", "messageField", "attachLabel", "attachField", "browseButton", "sendButton",
+                "cancelButton" }) {
+            for (String edge : new String[] { ".x=", ".y=", ".w=", ".h=" }) {
+                assertTrue(out.contains("\n" + name + edge), name + edge);
+            }
+        }
+        assertTrue(out.contains("\nwindow.w=") && out.contains("\nwindow.h="), out);
+    }
+
+    @Test
+    void noStretchPinsTheMaximumAndNoShrinkTheMinimumToThePreferredValue() {
+        Spring wrapped = Spring.constant(5, 10, 20);
+        Spring noStretch = Spring2.noStretch(wrapped);
+        Spring noShrink = Spring2.noShrink(wrapped);
+        assertEquals(List.of(5, 10, 10), List.of(noStretch.getMinimumValue(), noStretch.getPreferredValue(),
+                noStretch.getMaximumValue()));
+        assertEquals(List.of(10, 10, 20), List.of(noShrink.getMinimumValue(), noShrink.getPreferredValue(),
+                noShrink.getMaximumValue()));
+
+        noStretch.setValue(7);
+        noShrink.setValue(15);
+        assertEquals(7, noStretch.getValue());
+        assertEquals(15, noShrink.getValue());
+        assertEquals(10, wrapped.getValue());
+    }
+}
