@@ -47,7 +47,7 @@ public class ConstraintsView extends BaseView {
         Spring toLabelX = Spring.constant(0);
         Spring toLabelY = Spring.constant(0);
         Spring toLabelW = labelW;
-        Spring toLabelH = Spring.height(toLabel);
+        Spring toLabelH = r1H;
         // Fields start right where the label column ends.
         Spring toFieldX = Spring.sum(toLabelX, labelW);
         Spring toFieldY = toLabelY;

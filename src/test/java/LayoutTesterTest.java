@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Insets;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -84,6 +85,31 @@ class LayoutTesterTest {
             assertEquals(List.of("Enlarge Font", "Shrink Font", "Random Labels", "Original Labels"), texts);
             assertEquals(List.of(view.toLabel, view.toField, view.subjectLabel, view.subjectField),
                     List.of(view.getComponents()));
+        });
+    }
+
+    @Test
+    void viewLaysOutTwoColumnsAndTwoRowsThatMeet() throws Exception {
+        onEdt(() -> {
+            view.setSize(view.getPreferredSize());
+            view.validate();
+            Insets in = view.getInsets();
+            int labelW = Math.max(view.toLabel.getPreferredSize().width, view.subjectLabel.getPreferredSize().width);
+            int fieldW = Math.max(view.toField.getPreferredSize().width, view.subjectField.getPreferredSize().width);
+            int row1 = Math.max(view.toLabel.getPreferredSize().height, view.toField.getPreferredSize().height);
+            int row2 = Math.max(view.subjectLabel.getPreferredSize().height, view.subjectField.getPreferredSize().height);
+
+            assertEquals(labelW, view.toLabel.getWidth());
+            assertEquals(labelW, view.subjectLabel.getWidth());
+            assertEquals(in.left + labelW, view.toField.getX());
+            assertEquals(in.left + labelW, view.subjectField.getX());
+            assertEquals(row1, view.toLabel.getHeight());
+            assertEquals(view.toField.getPreferredSize().height, view.toField.getHeight());
+            assertEquals(in.top + row1, view.subjectLabel.getY());
+            assertEquals(in.top + row1, view.subjectField.getY());
+            assertEquals(row2, view.subjectField.getHeight());
+            assertEquals(new Dimension(in.left + labelW + fieldW + in.right, in.top + row1 + row2 + in.bottom),
+                    view.getPreferredSize());
         });
     }
 
