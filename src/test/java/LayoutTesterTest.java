@@ -138,6 +138,11 @@ class LayoutTesterTest {
         assertEquals(frameSize, frame.getSize());
     }
 
+    private void assertOriginalLabels() {
+        assertEquals("To: ", view.toLabel.getText());
+        assertEquals("Subject: ", view.subjectLabel.getText());
+    }
+
     @Test
     void randomLabelsAreXThenUpToNineteenXAndOriginalLabelsRestoresThem() throws Exception {
         click("Random Labels");
@@ -145,21 +150,18 @@ class LayoutTesterTest {
         assertTrue(view.subjectLabel.getText().matches("Xx{0,19}:"), view.subjectLabel.getText());
 
         click("Original Labels");
-        assertEquals("To: ", view.toLabel.getText());
-        assertEquals("Subject: ", view.subjectLabel.getText());
+        assertOriginalLabels();
     }
 
     @Test
     void originalLabelsKeepsTheFirstTextsAndChangesNothingBeforeRandomLabels() throws Exception {
         click("Original Labels");
-        assertEquals("To: ", view.toLabel.getText());
-        assertEquals("Subject: ", view.subjectLabel.getText());
+        assertOriginalLabels();
 
         click("Random Labels");
         click("Random Labels");
         click("Original Labels");
-        assertEquals("To: ", view.toLabel.getText());
-        assertEquals("Subject: ", view.subjectLabel.getText());
+        assertOriginalLabels();
     }
 
     @Test
