@@ -14,7 +14,7 @@ public abstract class Spring2 extends Spring {
      */
     private static class UnstretchableSpring extends Spring {
 	Spring spring;
-	int value;
+	int value = UNSET;
 
 	protected UnstretchableSpring(Spring spring) {
 	    this.spring = spring;
@@ -34,7 +34,7 @@ public abstract class Spring2 extends Spring {
 	}
 
 	public int getValue() {
-	    return value;
+	    return value != UNSET ? value : getPreferredValue();
 	}
 
 	/**
@@ -55,7 +55,7 @@ public abstract class Spring2 extends Spring {
      */
     private static class UnshrinkableSpring extends Spring {
 	Spring spring;
-	int value;
+	int value = UNSET;
 
 	protected UnshrinkableSpring(Spring spring) {
 	    this.spring = spring;
@@ -75,7 +75,7 @@ public abstract class Spring2 extends Spring {
 	}
 
 	public int getValue() {
-	    return value;
+	    return value != UNSET ? value : getPreferredValue();
 	}
 
 	public void setValue(int value) {

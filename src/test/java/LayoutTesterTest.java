@@ -15,8 +15,11 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.Spring;
+import javax.swing.SpringLayout;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -198,11 +201,21 @@ class LayoutTesterTest {
                 noStretch.getMaximumValue()));
         assertEquals(List.of(10, 10, 20), List.of(noShrink.getMinimumValue(), noShrink.getPreferredValue(),
                 noShrink.getMaximumValue()));
+        assertEquals(List.of(10, 10), List.of(noStretch.getValue(), noShrink.getValue()));
 
         noStretch.setValue(7);
         noShrink.setValue(15);
         assertEquals(7, noStretch.getValue());
         assertEquals(15, noShrink.getValue());
         assertEquals(10, wrapped.getValue());
+
+        // As a component's own width and height, read right after the layout resets its springs.
+        JPanel panel = new JPanel(new SpringLayout());
+        JLabel label = new JLabel("To: ");
+        panel.add(label, new SpringLayout.Constraints(Spring.constant(0), Spring.constant(0),
+                Spring2.noStretch(Spring.width(label)), Spring2.noShrink(Spring.height(label))));
+        panel.setSize(200, 100);
+        panel.doLayout();
+        assertEquals(label.getPreferredSize(), label.getSize());
     }
 }
